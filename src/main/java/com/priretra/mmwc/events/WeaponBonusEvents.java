@@ -419,6 +419,10 @@ public final class WeaponBonusEvents {
                 greatBladeDefault);
     }
 
+    static boolean isCartGreatSword(ItemStack stack) {
+        return invokeCartItemsHelper(stack, "isGreatSword", "IsGreatSword");
+    }
+
     static boolean isCartSpear(ItemStack stack) {
         return invokeCartItemsHelper(stack, "isSpear", "IsSpear");
     }
