@@ -7,7 +7,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -16,6 +18,7 @@ import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
@@ -71,6 +74,15 @@ public abstract class HostTest {
             }
         }
         return mixins;
+    }
+
+    /** The text of the tooltip the game builds for the stack and player. */
+    protected static List<String> tooltip(ItemStack stack, PlayerEntity player) {
+        List<String> lines = new ArrayList<>();
+        for (ITextComponent line : stack.getTooltip(player)) {
+            lines.add(line.getString());
+        }
+        return lines;
     }
 
     protected static ItemStack stack(String id) {

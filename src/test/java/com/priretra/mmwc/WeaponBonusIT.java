@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.common.collect.Multimap;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -18,7 +16,6 @@ import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.SwordItem;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
@@ -49,14 +46,6 @@ public class WeaponBonusIT extends HostTest {
 
     private static ItemStack cart(CartWeaponItem.Kind kind, String path) {
         return new ItemStack(new CartWeaponItem(kind).setRegistryName("cartaddon", path));
-    }
-
-    private static List<String> tooltip(ItemStack stack, PlayerEntity player) {
-        List<String> lines = new ArrayList<>();
-        for (ITextComponent line : stack.getTooltip(player)) {
-            lines.add(line.getString());
-        }
-        return lines;
     }
 
     private static AttributeModifier modifier(Multimap<Attribute, AttributeModifier> modifiers, Attribute attribute, String name) {
