@@ -412,7 +412,7 @@ public final class WeaponBonusEvents {
         }
         boolean greatBladeDefault = !AllowlistHooks.isGreatSwordBlacklisted(stack)
                 && (AllowlistHooks.isGreatSwordAllowlisted(stack)
-                || invokeCartItemsHelper(stack, "isGreatSword", "IsGreatSword"));
+                || isCartGreatSword(stack));
         return isAllowed(stack,
                 MMWCConfig.COMMON.greatswordBonusWhitelist.get(),
                 MMWCConfig.COMMON.greatswordBonusBlacklist.get(),

@@ -36,10 +36,6 @@ public class ForgeConfigSpec {
         }
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** From now on every value of this spec reads from the given config. */
     public void setConfig(CommentedConfig config) {
         this.config = config;
@@ -187,10 +183,6 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
             this.validator = validator;
             this.comment = comment;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         @SuppressWarnings("unchecked")

@@ -23,10 +23,6 @@ public class ModLoadingContext {
         this.activeModBus = modBus;
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     public IEventBus getActiveModBus() {
         if (activeModBus == null) {
             throw new IllegalStateException("No mod is being constructed");

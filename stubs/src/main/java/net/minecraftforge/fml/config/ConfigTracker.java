@@ -39,10 +39,6 @@ public class ConfigTracker {
         configs.add(config);
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
-
     /**
      * Loads configDir/<modid>-<type>.toml for every registered config of the given type. Missing
      * or invalid values are reset to their defaults and the file is then saved with its comments.

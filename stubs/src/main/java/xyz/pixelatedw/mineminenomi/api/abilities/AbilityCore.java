@@ -15,10 +15,6 @@ public class AbilityCore<A extends IAbility> {
         this.factory = factory;
     }
 
-    public ResourceLocation getId() {
-        return id;
-    }
-
     public A createAbility() {
         return factory.apply(this);
     }

@@ -73,9 +73,4 @@ public class ClimaTactItem extends Item {
     public static void setDamageModifier(ItemStack stack, double modifier) {
         stack.func_196082_o().func_74780_a(DAMAGE_MODIFIER, modifier);
     }
-
-    /** The damage modifier stored on the stack (0 when none). */
-    public static double getDamageModifier(ItemStack stack) {
-        return stack.func_77942_o() ? stack.func_77978_p().func_74769_h(DAMAGE_MODIFIER) : 0.0D;
-    }
 }

@@ -17,10 +17,6 @@ public class ChargeComponent {
         maxChargeTime = chargeTime;
     }
 
-    public void stopCharging(LivingEntity entity) {
-        charging = false;
-    }
-
     /** The length in ticks of the last charge started (0 before any). */
     public float getMaxChargeTime() {
         return maxChargeTime;

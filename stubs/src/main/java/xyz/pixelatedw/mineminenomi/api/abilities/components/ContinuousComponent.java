@@ -14,8 +14,4 @@ public class ContinuousComponent {
     public void startContinuity(LivingEntity entity) {
         continuous = true;
     }
-
-    public void stopContinuity(LivingEntity entity) {
-        continuous = false;
-    }
 }

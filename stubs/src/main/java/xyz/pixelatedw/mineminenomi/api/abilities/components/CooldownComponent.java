@@ -3,18 +3,12 @@ package xyz.pixelatedw.mineminenomi.api.abilities.components;
 
 import net.minecraft.entity.LivingEntity;
 
-/** Whether an ability is cooling down, and for how long the last cooldown was set. */
+/** How long the ability's last cooldown was set for. */
 public class CooldownComponent {
-    private boolean onCooldown;
     private float cooldown;
 
     public void startCooldown(LivingEntity entity, float cooldown) {
-        this.onCooldown = true;
         this.cooldown = cooldown;
-    }
-
-    public boolean isOnCooldown() {
-        return onCooldown;
     }
 
     /** The length of the last cooldown started (0 before any). */
