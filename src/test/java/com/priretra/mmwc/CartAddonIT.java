@@ -11,7 +11,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.SwordItem;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.mrmagicalcart.cartaddon.abilities.brawler2.ReworkedGenkotsuMeteorAbility;
 import net.mrmagicalcart.cartaddon.abilities.ryusoken.RyusokenBonusesAbility;
@@ -32,10 +31,6 @@ import xyz.pixelatedw.mineminenomi.init.ModItems;
 /** J7 (Ryusoken), J9, J13, J14 and J15: the Cart Addon and Curios mixins. */
 public class CartAddonIT extends HostTest {
     private static final String KNUCKLES = "examplemod:knuckles";
-
-    private static ItemStack cart(CartWeaponItem.Kind kind, String path) {
-        return new ItemStack(new CartWeaponItem(kind).setRegistryName("cartaddon", path));
-    }
 
     private static ItemStack cannonBalls(int count) {
         return new ItemStack(ModItems.CANNON_BALL.get(), count);
@@ -168,7 +163,7 @@ public class CartAddonIT extends HostTest {
         assertSame(kunai, CartItemsHelper.getSwordInSlot(player, "mouth", 0));
         assertFalse(curios.setCurio(player, "mouth", 0, stack("examplemod:spoon")));
         assertTrue(curios.setCurio(player(null, 0), "mouth", 0,
-                new ItemStack(new SwordItem().setRegistryName("minecraft", "iron_sword"))));
+                sword("iron_sword")));
 
         // Only mouth index 0 is looked up for the allowlist; other slots keep the original (swords only).
         assertTrue(curios.setCurio(player, "mouth", 1, stack("examplemod:kunai")));

@@ -17,11 +17,13 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.SwordItem;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.fml.config.ModConfig;
+import net.mrmagicalcart.cartaddon.items.CartWeaponItem;
 
 import org.junit.Before;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
@@ -87,6 +89,14 @@ public abstract class HostTest {
 
     protected static ItemStack stack(String id) {
         return new ItemStack(item(id));
+    }
+
+    protected static ItemStack sword(String path) {
+        return new ItemStack(new SwordItem().setRegistryName("minecraft", path));
+    }
+
+    protected static ItemStack cart(CartWeaponItem.Kind kind, String path) {
+        return new ItemStack(new CartWeaponItem(kind).setRegistryName("cartaddon", path));
     }
 
     protected static Item item(String id) {

@@ -12,7 +12,6 @@ import java.util.function.Predicate;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.SwordItem;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.LogicalSide;
 
@@ -58,6 +57,13 @@ public class MineMineNoMiIT extends HostTest {
         return new ItemStack(item(STAFF).setMaxDamage(100));
     }
 
+    /** A player holding the staff, with the staff allowlisted for Art of Weather at the given default level. */
+    private PlayerEntity holdingAllowlistedStaff(ItemStack staff, int defaultLevel) {
+        set(ALLOW + "art_of_weather_items", STAFF);
+        set("weapons.art_of_weather_default_level", defaultLevel);
+        return holding(player(null, 0), staff);
+    }
+
     @Test
     public void allowlistedItemsCountAsTheirWeaponTypesAndTheOriginalRulesStay() {
         set(ALLOW + "sniper_twin_shooter_items", "examplemod:sling");
@@ -71,7 +77,7 @@ public class MineMineNoMiIT extends HostTest {
         ItemStack spoon = stack("examplemod:spoon");
         assertFalse(ItemsHelper.isBow(spoon) || ItemsHelper.isClimaTact(spoon) || ItemsHelper.isSword(spoon)
                 || ItemsHelper.isBlunt(spoon) || ItemsHelper.isSword(stack("otherx:katana")));
-        assertTrue(ItemsHelper.isSword(new ItemStack(new SwordItem().setRegistryName("minecraft", "iron_sword"))));
+        assertTrue(ItemsHelper.isSword(sword("iron_sword")));
         assertTrue(ItemsHelper.isClimaTact(climaTact(1)));
     }
 
@@ -160,9 +166,8 @@ public class MineMineNoMiIT extends HostTest {
 
     @Test
     public void weatherBallsAreThrownOrChargedWithAnAllowlistedItem() {
-        set(ALLOW + "art_of_weather_items", STAFF);
         ItemStack staff = staff();
-        PlayerEntity user = holding(player(null, 0), staff);
+        PlayerEntity user = holdingAllowlistedStaff(staff, 3);
         WeatherBallAbility heatBall = WeatherBallAbility.HEAT_BALL.createAbility();
         assertTrue(ArtOfWeatherHelper.needsSorceryClimaTact(user, heatBall).isSuccess());
         heatBall.onUseEvent(user, heatBall);
@@ -190,10 +195,8 @@ public class MineMineNoMiIT extends HostTest {
 
     @Test
     public void theArtOfWeatherLevelComesFromTheStackElseTheConfigDefault() {
-        set(ALLOW + "art_of_weather_items", STAFF);
-        set("weapons.art_of_weather_default_level", 2);
         ItemStack staff = staff();
-        PlayerEntity user = holding(player(null, 0), staff);
+        PlayerEntity user = holdingAllowlistedStaff(staff, 2);
         WeatherBallAbility ability = WeatherBallAbility.COOL_BALL.createAbility();
         AbilityUseResult tooLow = ArtOfWeatherHelper.needsSorceryClimaTact(user, ability);
         assertFalse(tooLow.isSuccess());
@@ -211,10 +214,8 @@ public class MineMineNoMiIT extends HostTest {
 
     @Test
     public void thunderLanceChargesForTheLevelsTime() {
-        set(ALLOW + "art_of_weather_items", STAFF);
-        set("weapons.art_of_weather_default_level", 1);
         ItemStack staff = staff();
-        PlayerEntity user = holding(player(null, 0), staff);
+        PlayerEntity user = holdingAllowlistedStaff(staff, 1);
         ThunderLanceTempo tempo = ThunderLanceTempo.INSTANCE.createAbility();
         tempo.useTempo(user);
         assertEquals(240.0F, tempo.getComponent(ModAbilityKeys.CHARGE).get().getMaxChargeTime(), 0.0F);

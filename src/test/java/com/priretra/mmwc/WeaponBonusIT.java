@@ -14,7 +14,6 @@ import net.minecraft.entity.ai.attributes.Attributes;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.SwordItem;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.common.MinecraftForge;
@@ -38,14 +37,6 @@ public class WeaponBonusIT extends HostTest {
 
     private static boolean hasKey(ItemStack stack, String key) {
         return stack.func_77942_o() && stack.func_77978_p().func_74764_b(key);
-    }
-
-    private static ItemStack sword(String path) {
-        return new ItemStack(new SwordItem().setRegistryName("minecraft", path));
-    }
-
-    private static ItemStack cart(CartWeaponItem.Kind kind, String path) {
-        return new ItemStack(new CartWeaponItem(kind).setRegistryName("cartaddon", path));
     }
 
     private static AttributeModifier modifier(Multimap<Attribute, AttributeModifier> modifiers, Attribute attribute, String name) {
