@@ -177,6 +177,18 @@ public class WeaponBonusIT extends HostTest {
         assertEquals(Arrays.asList("cartaddon:great_sword", "", "\u00a76Great Blade Bonus"),
                 tooltip(cart(CartWeaponItem.Kind.GREAT_SWORD, "great_sword"),
                         player(new ResourceLocation("cartaddon", "great_blade"), 10000)));
+
+        // The lines follow the bonus rules: the addon's swordsman style counts, and the
+        // allowlists' greatsword blacklist vetoes the Great Blade default.
+        set(SWORDSMAN_WHITELIST, "mymod:rapier");
+        ItemStack rapier = stack("mymod:rapier");
+        PlayerEntity cartSwordsman = holding(player(new ResourceLocation("cartaddon", "swordsman"), 4000), rapier);
+        assertEquals(0.1D, bonus(rapier, "swordsmanBonus"), 1e-9);
+        assertEquals(Arrays.asList("mymod:rapier", "", "\u00a7aSwordsman Bonus"), tooltip(rapier, cartSwordsman));
+        set(ALLOW + "greatsword_items", "mymod:*");
+        set(ALLOW + "greatsword_blacklist", "mymod:toy_blade");
+        assertEquals(Arrays.asList("mymod:toy_blade"),
+                tooltip(stack("mymod:toy_blade"), player(new ResourceLocation("cartaddon", "great_blade"), 10000)));
     }
 
     @Test

@@ -47,9 +47,9 @@ public final class WeaponBonusClientEvents {
 
         // Swordsman
         final boolean swordish = WeaponBonusEvents.isSwordLike(stack);
-        // Uses the swordsman flag rather than the fighting style, so this line can appear
-        // alongside a style bonus.
-        final boolean matchesSw = stats.isSwordsman() && WeaponBonusEvents.isAllowed(stack,
+        // Uses the swordsman flag or, with the addon, its swordsman style, as the bonus does, so
+        // this line can appear alongside a style bonus.
+        final boolean matchesSw = WeaponBonusEvents.isSwordsman(stats) && WeaponBonusEvents.isAllowed(stack,
                 MMWCConfig.COMMON.swordsmanWhitelist.get(), MMWCConfig.COMMON.swordsmanBlacklist.get(), swordish);
         handleTooltip(event, matchesSw, "item.swordsman_bonus", TextFormatting.GREEN);
 
@@ -112,10 +112,7 @@ public final class WeaponBonusClientEvents {
         handleTooltip(event, matchesTwinBarrel, "item.twin_barrel_bonus", TextFormatting.RED);
 
         // Great Blade
-        final boolean matchesGreatBlade = style.equals(WeaponBonusEvents.STYLE_GREAT_BLADE)
-                && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.greatswordBonusWhitelist.get(),
-                MMWCConfig.COMMON.greatswordBonusBlacklist.get(),
-                WeaponBonusEvents.isCartGreatSword(stack) || AllowlistHooks.isGreatSwordAllowlisted(stack));
+        final boolean matchesGreatBlade = WeaponBonusEvents.isGreatBladeBonusAllowed(stack, style);
         handleTooltip(event, matchesGreatBlade, "item.great_blade_bonus", TextFormatting.GOLD);
 
         // Spear

@@ -412,15 +412,11 @@ public final class WeaponBonusEvents {
         }
         boolean greatBladeDefault = !AllowlistHooks.isGreatSwordBlacklisted(stack)
                 && (AllowlistHooks.isGreatSwordAllowlisted(stack)
-                || isCartGreatSword(stack));
+                || invokeCartItemsHelper(stack, "isGreatSword", "IsGreatSword"));
         return isAllowed(stack,
                 MMWCConfig.COMMON.greatswordBonusWhitelist.get(),
                 MMWCConfig.COMMON.greatswordBonusBlacklist.get(),
                 greatBladeDefault);
-    }
-
-    static boolean isCartGreatSword(ItemStack stack) {
-        return invokeCartItemsHelper(stack, "isGreatSword", "IsGreatSword");
     }
 
     static boolean isCartSpear(ItemStack stack) {
