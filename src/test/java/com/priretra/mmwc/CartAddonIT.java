@@ -115,6 +115,18 @@ public class CartAddonIT extends HostTest {
     }
 
     @Test
+    public void theDaggerAxeAndSpearBlacklistsSkipTheirRequirementShortcuts() {
+        for (String list : new String[] {"dagger", "dual_axe", "spear"}) {
+            set(ALLOW + list + "_items", "mymod:*");
+            set(ALLOW + list + "_blacklist", "mymod:toy");
+        }
+        PlayerEntity toys = holding(stack("mymod:toy"), stack("mymod:toy"));
+        assertFalse(AbilityLimits.requiresDagger(toys, null).isSuccess() || AbilityLimits.requiresAxe(toys, null).isSuccess()
+                || AbilityLimits.requiresTwoAxe(toys, null).isSuccess() || AbilityLimits.requiresSpear(toys, null).isSuccess()
+                || AbilityLimits.canUseSpear(toys));
+    }
+
+    @Test
     public void theGreatBladeBlacklistRefusesCanUseButOnlySkipsTheShortcutInRequires() {
         set(ALLOW + "greatsword_items", "examplemod:zweihander", "examplemod:claymore");
         PlayerEntity claymore = holding(stack("examplemod:claymore"), ItemStack.EMPTY);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.priretra.mmwc.helpers.ClimaTactProxy;
 
+import java.util.Locale;
 import java.util.function.Predicate;
 
 import net.minecraft.entity.LivingEntity;
@@ -79,6 +80,16 @@ public class MineMineNoMiIT extends HostTest {
                 || ItemsHelper.isBlunt(spoon) || ItemsHelper.isSword(stack("otherx:katana")));
         assertTrue(ItemsHelper.isSword(sword("iron_sword")));
         assertTrue(ItemsHelper.isClimaTact(climaTact(1)));
+
+        // Entries match whatever their case, on a machine in any language.
+        set(ALLOW + "swordsman_santoryu_nitoryu_items", "Mymod:Iron_Blade");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertTrue(ItemsHelper.isSword(stack("mymod:iron_blade")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -122,7 +133,7 @@ public class MineMineNoMiIT extends HostTest {
         assertEquals(HitResult.HIT, punch.tryHitEvent(brawler, target, source, punch));
         PlayerEntity blackLeg = holding(player(EntityStatsBase.BLACK_LEG, 1000), stack(KNUCKLES));
         assertEquals(HitResult.HIT, punch.tryHitEvent(blackLeg, target, source, punch));
-        PlayerEntity ryusoken = holding(player(new ResourceLocation("mineminenomi", "ryusoken"), 1000), stack(KNUCKLES));
+        PlayerEntity ryusoken = holding(player(new ResourceLocation("cartaddon", "ryusoken"), 1000), stack(KNUCKLES));
         assertEquals(HitResult.HIT, punch.tryHitEvent(ryusoken, target, source, punch));
         PlayerEntity swordsman = holding(player(EntityStatsBase.SWORDSMAN, 1000), stack(KNUCKLES));
         assertEquals(HitResult.FAIL, punch.tryHitEvent(swordsman, target, source, punch));

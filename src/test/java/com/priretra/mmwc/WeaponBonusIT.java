@@ -136,6 +136,20 @@ public class WeaponBonusIT extends HostTest {
     }
 
     @Test
+    public void theAxeAndSpearBlacklistsVetoTheirBonusAndTooltipDefaults() {
+        set(ALLOW + "dual_axe_items", "mymod:*");
+        set(ALLOW + "dual_axe_blacklist", "mymod:toy_axe");
+        set(ALLOW + "spear_items", "mymod:*");
+        set(ALLOW + "spear_blacklist", "mymod:toy_spear");
+        for (String[] styleAndItem : new String[][] {{"dual_axe", "mymod:toy_axe"}, {"spear", "mymod:toy_spear"}}) {
+            ItemStack toy = stack(styleAndItem[1]);
+            PlayerEntity player = holding(player(new ResourceLocation("cartaddon", styleAndItem[0]), 10000), toy);
+            assertFalse(styleAndItem[0], toy.func_77942_o());
+            assertEquals(Arrays.asList(styleAndItem[1]), tooltip(toy, player));
+        }
+    }
+
+    @Test
     public void mainHandModifiersCarryTheStoredBonusesAndOtherSlotsNone() {
         set(SWORDSMAN_WHITELIST, "examplemod:katana");
         ItemStack katana = stack("examplemod:katana");

@@ -101,7 +101,8 @@ public final class WeaponBonusClientEvents {
         final boolean matchesDualAxe = style.equals(WeaponBonusEvents.STYLE_DUAL_AXE)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.dualAxeBonusWhitelist.get(),
                 MMWCConfig.COMMON.dualAxeBonusBlacklist.get(),
-                WeaponBonusEvents.isCartAxe(stack) || AllowlistHooks.isDualAxeAllowlisted(stack));
+                !AllowlistHooks.isDualAxeBlacklisted(stack)
+                && (WeaponBonusEvents.isCartAxe(stack) || AllowlistHooks.isDualAxeAllowlisted(stack)));
         handleTooltip(event, matchesDualAxe, "item.axe_bonus", TextFormatting.DARK_PURPLE);
 
         // Twin Barrel
@@ -119,7 +120,8 @@ public final class WeaponBonusClientEvents {
         final boolean matchesSpear = style.equals(WeaponBonusEvents.STYLE_SPEAR)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.spearBonusWhitelist.get(),
                 MMWCConfig.COMMON.spearBonusBlacklist.get(),
-                WeaponBonusEvents.isCartSpear(stack) || AllowlistHooks.isSpearAllowlisted(stack));
+                !AllowlistHooks.isSpearBlacklisted(stack)
+                && (WeaponBonusEvents.isCartSpear(stack) || AllowlistHooks.isSpearAllowlisted(stack)));
         handleTooltip(event, matchesSpear, "item.spear_bonus", TextFormatting.DARK_PURPLE);
     }
 

@@ -196,8 +196,9 @@ public final class WeaponBonusEvents {
         tag = applyOrRemove(tag, stack, KEY_SABER_ATTACK, saberAllowed, stats.getDoriki() * 0.00002D);
 
         // The default for items in neither config list is true if the addon's axe check or the
-        // AllowlistHooks allowlist accepts the stack.
-        boolean dualAxeDefault = isCartAxe(stack) || AllowlistHooks.isDualAxeAllowlisted(stack);
+        // AllowlistHooks allowlist accepts the stack and AllowlistHooks' blacklist does not.
+        boolean dualAxeDefault = !AllowlistHooks.isDualAxeBlacklisted(stack)
+                && (isCartAxe(stack) || AllowlistHooks.isDualAxeAllowlisted(stack));
         boolean dualAxeAllowed = style.equals(STYLE_DUAL_AXE)
                 && isAllowed(stack,
                 MMWCConfig.COMMON.dualAxeBonusWhitelist.get(),
@@ -211,7 +212,8 @@ public final class WeaponBonusEvents {
         tag = applyOrRemove(tag, stack, KEY_GREAT_BLADE_SPEED, greatBladeAllowed, -0.35D);
         tag = applyOrRemove(tag, stack, KEY_GREAT_BLADE_ATTACK, greatBladeAllowed, stats.getDoriki() * 0.00004D);
 
-        boolean spearDefault = isCartSpear(stack) || AllowlistHooks.isSpearAllowlisted(stack);
+        boolean spearDefault = !AllowlistHooks.isSpearBlacklisted(stack)
+                && (isCartSpear(stack) || AllowlistHooks.isSpearAllowlisted(stack));
         boolean spearAllowed = style.equals(STYLE_SPEAR)
                 && isAllowed(stack,
                 MMWCConfig.COMMON.spearBonusWhitelist.get(),

@@ -3,6 +3,7 @@ package com.priretra.mmwc.helpers;
 import com.priretra.mmwc.config.MMWCConfig;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
@@ -159,7 +160,7 @@ public final class AllowlistHooks {
         // Both sides are lowercased, so the entry "Minecraft:Iron_Sword" matches the id
         // "minecraft:iron_sword".
         String id = key.toString();
-        String idLower = id.toLowerCase();
+        String idLower = id.toLowerCase(Locale.ROOT);
 
         for (String entry : entries) {
             if (entry == null || entry.isEmpty()) {
@@ -180,7 +181,7 @@ public final class AllowlistHooks {
                     return true;
                 }
 
-                String candidateLower = candidate.toLowerCase();
+                String candidateLower = candidate.toLowerCase(Locale.ROOT);
                 if (candidateLower.endsWith(":*")) {
                     // "minecraft:*" gives the modid "minecraft". The added ":" keeps it from
                     // matching "minecraftx:foo". A bare ":*" leaves an empty modid and falls

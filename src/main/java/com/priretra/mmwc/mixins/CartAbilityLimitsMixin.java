@@ -101,7 +101,7 @@ public abstract class CartAbilityLimitsMixin {
    )
    private static void mmwc$allowlistDagger(LivingEntity entity, IAbility ability, CallbackInfoReturnable<AbilityUseResult> cir) {
       ItemStack stack = entity.func_184614_ca();
-      if(AllowlistHooks.isDaggerAllowlisted(stack)) {
+      if(!AllowlistHooks.isDaggerBlacklisted(stack) && AllowlistHooks.isDaggerAllowlisted(stack)) {
          cir.setReturnValue(AbilityUseResult.success());
       }
    }
@@ -115,9 +115,9 @@ public abstract class CartAbilityLimitsMixin {
    )
    private static void mmwc$allowlistAxe(LivingEntity entity, IAbility ability, CallbackInfoReturnable<AbilityUseResult> cir) {
       // A single allowlisted main-hand stack is enough for this check, unlike the two-axe variant
-      // below.
+      // below. As in every check here with a blacklist, a blacklisted stack skips the shortcut.
       ItemStack stack = entity.func_184614_ca();
-      if(AllowlistHooks.isDualAxeAllowlisted(stack)) {
+      if(!AllowlistHooks.isDualAxeBlacklisted(stack) && AllowlistHooks.isDualAxeAllowlisted(stack)) {
          cir.setReturnValue(AbilityUseResult.success());
       }
    }
@@ -135,7 +135,8 @@ public abstract class CartAbilityLimitsMixin {
    private static void mmwc$allowlistTwoAxe(LivingEntity entity, IAbility ability, CallbackInfoReturnable<AbilityUseResult> cir) {
       ItemStack main = entity.func_184614_ca();
       ItemStack off = entity.func_184592_cb();
-      if(AllowlistHooks.isDualAxeAllowlisted(main) && AllowlistHooks.isDualAxeAllowlisted(off)) {
+      if(!AllowlistHooks.isDualAxeBlacklisted(main) && !AllowlistHooks.isDualAxeBlacklisted(off)
+            && AllowlistHooks.isDualAxeAllowlisted(main) && AllowlistHooks.isDualAxeAllowlisted(off)) {
          cir.setReturnValue(AbilityUseResult.success());
       }
    }
@@ -216,7 +217,7 @@ public abstract class CartAbilityLimitsMixin {
       // Main hand only. The same spear allowlist also drives canUseSpear and
       // CartItemsHelperMixin.isSpear.
       ItemStack stack = entity.func_184614_ca();
-      if(AllowlistHooks.isSpearAllowlisted(stack)) {
+      if(!AllowlistHooks.isSpearBlacklisted(stack) && AllowlistHooks.isSpearAllowlisted(stack)) {
          cir.setReturnValue(AbilityUseResult.success());
       }
    }
@@ -230,7 +231,7 @@ public abstract class CartAbilityLimitsMixin {
    )
    private static void mmwc$allowlistCanUseSpear(LivingEntity entity, CallbackInfoReturnable<Boolean> cir) {
       ItemStack stack = entity.func_184614_ca();
-      if(AllowlistHooks.isSpearAllowlisted(stack)) {
+      if(!AllowlistHooks.isSpearBlacklisted(stack) && AllowlistHooks.isSpearAllowlisted(stack)) {
          cir.setReturnValue(true);
       }
    }

@@ -24,9 +24,10 @@ import xyz.pixelatedw.mineminenomi.init.ModDamageSource;
 public abstract class PunchAbility2Mixin {
 
     /**
-     * Compared against stats.getFightingStyle() in isBrawlerBlackLegRyusoken.
+     * Cart Addon's Ryusoken style, compared against stats.getFightingStyle() in
+     * isBrawlerBlackLegRyusoken.
      */
-    private static final ResourceLocation STYLE_RYUSOKEN = new ResourceLocation("mineminenomi", "ryusoken");
+    private static final ResourceLocation STYLE_RYUSOKEN = new ResourceLocation("cartaddon", "ryusoken");
 
     /**
      * Shadowed from PunchAbility2; the name and type must match the field there.
