@@ -13,11 +13,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-/**
- * Holds the same id as MOD_ID, but as a separate literal, so renaming one means changing the other
- * to match.
- */
-@Mod("mmwc")
+@Mod(WeaponsConfig.MOD_ID)
 public class WeaponsConfig {
     public static final String MOD_ID = "mmwc";
     public static final Logger LOGGER = LogManager.getLogger();

@@ -1,5 +1,6 @@
 package com.priretra.mmwc.events;
 
+import com.priretra.mmwc.WeaponsConfig;
 import com.priretra.mmwc.config.MMWCConfig;
 import com.priretra.mmwc.helpers.AllowlistHooks;
 
@@ -22,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.entitystats.IEntityStats;
 /**
  * Client-only subscriber, because tooltips are only built on the client.
  */
-@Mod.EventBusSubscriber(modid = "mmwc", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WeaponsConfig.MOD_ID, value = Dist.CLIENT)
 public final class WeaponBonusClientEvents {
     private WeaponBonusClientEvents() {}
 

@@ -9,6 +9,7 @@
  */
 package com.priretra.mmwc.events;
 
+import com.priretra.mmwc.WeaponsConfig;
 import com.priretra.mmwc.config.MMWCConfig;
 import com.priretra.mmwc.helpers.AllowlistHooks;
 
@@ -38,7 +39,7 @@ import xyz.pixelatedw.mineminenomi.api.helpers.ItemsHelper;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.IEntityStats;
 
-@Mod.EventBusSubscriber(modid = "mmwc")
+@Mod.EventBusSubscriber(modid = WeaponsConfig.MOD_ID)
 public final class WeaponBonusEvents {
     /**
      * Tag keys shared by the writer (onItemChange) and the reader (onAttributesChange); renaming
