@@ -367,8 +367,7 @@ public final class WeaponBonusEvents {
      * is enabled, it is true if the registry path contains "sword".
      */
     static boolean isSwordLike(ItemStack stack) {
-        boolean baseSword = ItemsHelper.isSword(stack);
-        if (baseSword) {
+        if (ItemsHelper.isSword(stack)) {
             return true;
         }
         if (!MMWCConfig.COMMON.swordMatchRegistryName.get()) {

@@ -83,7 +83,7 @@ public final class AllowlistHooks {
         return isAllowlisted(stack, MMWCConfig.COMMON.santoryuThirdSwordAllowlist.get());
     }
 
-    public static boolean isSantoryuMouthSwordAllowed(net.minecraft.item.Item item) {
+    public static boolean isSantoryuMouthSwordAllowed(Item item) {
         if (item == null) {
             return false;
         }
@@ -159,8 +159,7 @@ public final class AllowlistHooks {
     private static boolean matchesAllowlistedId(ResourceLocation key, List<? extends String> entries) {
         // Both sides are lowercased, so the entry "Minecraft:Iron_Sword" matches the id
         // "minecraft:iron_sword".
-        String id = key.toString();
-        String idLower = id.toLowerCase(Locale.ROOT);
+        String idLower = key.toString().toLowerCase(Locale.ROOT);
 
         for (String entry : entries) {
             if (entry == null || entry.isEmpty()) {

@@ -40,8 +40,8 @@ public abstract class BlackLegPassiveEventsMixin {
         }
 
         // Takes effect only while Diable Jambe is equipped and continuous.
-        Ability abl = (Ability) abilityProps.getEquippedAbility(DiableJambeAbility.INSTANCE);
-        if (abl != null && abl.isContinuous()) {
+        Ability diableJambe = abilityProps.getEquippedAbility(DiableJambeAbility.INSTANCE);
+        if (diableJambe != null && diableJambe.isContinuous()) {
             event.getTarget().func_70015_d(3);
         }
     }

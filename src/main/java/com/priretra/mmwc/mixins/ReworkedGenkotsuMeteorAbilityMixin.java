@@ -44,7 +44,7 @@ public abstract class ReworkedGenkotsuMeteorAbilityMixin {
       }
       ItemStack mainStack = entity.func_184614_ca();
       ItemStack offStack = entity.func_184592_cb();
-      Item cannonBallItem = (Item)ModItems.CANNON_BALL.get();
+      Item cannonBallItem = ModItems.CANNON_BALL.get();
       // Only a non-empty main stack that is not itself a cannon ball and that the hook accepts
       // takes this path. An empty main hand or a held cannon ball goes to the original check,
       // which keeps its own rules.

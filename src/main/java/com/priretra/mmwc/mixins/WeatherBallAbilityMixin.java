@@ -3,8 +3,6 @@ package com.priretra.mmwc.mixins;
 import com.priretra.mmwc.helpers.AllowlistHooks;
 import com.priretra.mmwc.helpers.ClimaTactProxy;
 
-import java.util.Optional;
-
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
@@ -19,7 +17,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import xyz.pixelatedw.mineminenomi.abilities.artofweather.WeatherBallAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.IAbility;
 import xyz.pixelatedw.mineminenomi.api.abilities.WeatherBallKind;
-import xyz.pixelatedw.mineminenomi.api.abilities.components.CooldownComponent;
 import xyz.pixelatedw.mineminenomi.entities.projectiles.artofweather.WeatherBallProjectile;
 import xyz.pixelatedw.mineminenomi.init.ModAbilityKeys;
 import xyz.pixelatedw.mineminenomi.items.weapons.ClimaTactItem;
@@ -75,8 +72,7 @@ public abstract class WeatherBallAbilityMixin {
         WeatherBallAbility self = (WeatherBallAbility) (Object) this;
         // The cooldown only starts if the ability has a cooldown component, and both branches get
         // the same 10.0F.
-        Optional<CooldownComponent> cooldownOpt = self.getComponent(ModAbilityKeys.COOLDOWN);
-        cooldownOpt.ifPresent(cd -> cd.startCooldown(entity, 10.0F));
+        self.getComponent(ModAbilityKeys.COOLDOWN).ifPresent(cd -> cd.startCooldown(entity, 10.0F));
 
         // Cancelling stops the original handler from also throwing or charging.
         ci.cancel();
