@@ -47,12 +47,12 @@ public final class WeaponBonusClientEvents {
         if (stats == null) return;
 
         // Swordsman
-        final boolean swordish = WeaponBonusEvents.isSwordLike(stack);
+        final boolean swordBasedMatch = WeaponBonusEvents.isSwordLike(stack);
         // Uses the swordsman flag or, with the addon, its swordsman style, as the bonus does, so
         // this line can appear alongside a style bonus.
-        final boolean matchesSw = WeaponBonusEvents.isSwordsman(stats) && WeaponBonusEvents.isAllowed(stack,
-                MMWCConfig.COMMON.swordsmanWhitelist.get(), MMWCConfig.COMMON.swordsmanBlacklist.get(), swordish);
-        handleTooltip(event, matchesSw, "item.swordsman_bonus", TextFormatting.GREEN);
+        final boolean matchesSwordsman = WeaponBonusEvents.isSwordsman(stats) && WeaponBonusEvents.isAllowed(stack,
+                MMWCConfig.COMMON.swordsmanWhitelist.get(), MMWCConfig.COMMON.swordsmanBlacklist.get(), swordBasedMatch);
+        handleTooltip(event, matchesSwordsman, "item.swordsman_bonus", TextFormatting.GREEN);
 
         // Only the Swordsman line is shown without the cart addon. Every fighting-style check
         // below needs it.
@@ -63,22 +63,22 @@ public final class WeaponBonusClientEvents {
         if (style == null) return;
 
         // Bludgeon
-        final boolean matchesBlud = style.equals(WeaponBonusEvents.STYLE_BLUDGEON)
+        final boolean matchesBludgeon = style.equals(WeaponBonusEvents.STYLE_BLUDGEON)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.bludgeonWhitelist.get(),
                 MMWCConfig.COMMON.bludgeonBlacklist.get(), ItemsHelper.isBlunt(stack));
-        handleTooltip(event, matchesBlud, "item.bludgeon_bonus", TextFormatting.BLUE);
+        handleTooltip(event, matchesBludgeon, "item.bludgeon_bonus", TextFormatting.BLUE);
 
         // Nitoryu
-        final boolean matchesNit = style.equals(WeaponBonusEvents.STYLE_NITORYU)
+        final boolean matchesNitoryu = style.equals(WeaponBonusEvents.STYLE_NITORYU)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.nitoryuWhitelist.get(),
-                MMWCConfig.COMMON.nitoryuBlacklist.get(), swordish);
-        handleTooltip(event, matchesNit, "item.nitoryu_bonus", TextFormatting.DARK_PURPLE);
+                MMWCConfig.COMMON.nitoryuBlacklist.get(), swordBasedMatch);
+        handleTooltip(event, matchesNitoryu, "item.nitoryu_bonus", TextFormatting.DARK_PURPLE);
 
         // Santoryu
-        final boolean matchesSan = style.equals(WeaponBonusEvents.STYLE_SANTORYU)
+        final boolean matchesSantoryu = style.equals(WeaponBonusEvents.STYLE_SANTORYU)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.santoryuWhitelist.get(),
-                MMWCConfig.COMMON.santoryuBlacklist.get(), swordish);
-        handleTooltip(event, matchesSan, "item.santoryu_bonus", TextFormatting.DARK_GREEN);
+                MMWCConfig.COMMON.santoryuBlacklist.get(), swordBasedMatch);
+        handleTooltip(event, matchesSantoryu, "item.santoryu_bonus", TextFormatting.DARK_GREEN);
 
         // Dagger
         final boolean matchesDagger = style.equals(WeaponBonusEvents.STYLE_DAGGER)
@@ -87,15 +87,15 @@ public final class WeaponBonusClientEvents {
         handleTooltip(event, matchesDagger, "item.dagger_bonus", TextFormatting.GOLD);
 
         // Hasshoken
-        final boolean matchesHash = style.equals(WeaponBonusEvents.STYLE_HASSHOKEN)
+        final boolean matchesHasshoken = style.equals(WeaponBonusEvents.STYLE_HASSHOKEN)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.hasshokenWhitelist.get(),
-                MMWCConfig.COMMON.hasshokenBlacklist.get(), swordish);
-        handleTooltip(event, matchesHash, "item.hasshoken_bonus", TextFormatting.AQUA);
+                MMWCConfig.COMMON.hasshokenBlacklist.get(), swordBasedMatch);
+        handleTooltip(event, matchesHasshoken, "item.hasshoken_bonus", TextFormatting.AQUA);
 
         // Saber
         final boolean matchesSaber = style.equals(WeaponBonusEvents.STYLE_SABER)
                 && WeaponBonusEvents.isAllowed(stack, MMWCConfig.COMMON.saberWhitelist.get(),
-                MMWCConfig.COMMON.saberBlacklist.get(), swordish);
+                MMWCConfig.COMMON.saberBlacklist.get(), swordBasedMatch);
         handleTooltip(event, matchesSaber, "item.saber_bonus", TextFormatting.YELLOW);
 
         // Dual Axe
@@ -127,14 +127,14 @@ public final class WeaponBonusClientEvents {
     }
 
     /**
-     * Adds one colored bonus line, with a blank line before it, when matchesCond is true.
+     * Adds one colored bonus line, with a blank line before it, when matches is true.
      * Otherwise it removes lines that match that text.
      */
-    private static void handleTooltip(ItemTooltipEvent event, boolean matchesCond, String langKey, TextFormatting color) {
+    private static void handleTooltip(ItemTooltipEvent event, boolean matches, String langKey, TextFormatting color) {
         // The color code is part of the string, so duplicate detection and removal only match a
         // line with the same color and the same translated text.
         final StringTextComponent bonusText = new StringTextComponent(color + "" + new TranslationTextComponent(langKey).getString());
-        if (matchesCond) {
+        if (matches) {
             // Keeps a single copy when the same bonus line is already in the tooltip.
             if (!event.getToolTip().contains(bonusText)) {
                 event.getToolTip().add(new StringTextComponent("")); // Empty line for spacing
