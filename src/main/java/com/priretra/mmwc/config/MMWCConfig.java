@@ -112,7 +112,7 @@ public final class MMWCConfig {
             //  General settings
             swordMatchRegistryName = builder
                     .comment(
-                            "If true, treat any item whose registry path contains \'sword\' as a sword for sword-based styles (swordsman, santoryu, nitoryu, hasshoken).")
+                            "If true, treat any item whose registry path contains 'sword' as a sword for sword-based styles (swordsman, santoryu, nitoryu, hasshoken).")
                     .define("match_registry_name_contains_sword", false);
 
             // This switch is defined in the common spec, so it lives in the common config file,
@@ -137,7 +137,7 @@ public final class MMWCConfig {
             unarmedAllowlist = builder
                     .comment(
                         "Items that should count as empty-hand for Brawler/Black Leg/Ryusoken.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("brawler_blackleg_ryusoken_items", Collections.emptyList(), o -> o instanceof String);
 
                 // The validator only checks that each entry is a String. An entry that does not
@@ -146,13 +146,13 @@ public final class MMWCConfig {
                 bowAllowlist = builder
                     .comment(
                         "Items that should count as bows for Sniper/Twin Shooter.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("sniper_twin_shooter_items", Collections.emptyList(), o -> o instanceof String);
 
                 climaTactAllowlist = builder
                     .comment(
                         "Items that should count as Clima Tact for Art of Weather.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("art_of_weather_items", Collections.emptyList(), o -> o instanceof String);
 
                 // This one list serves three styles at once, and its text says the mouth slot
@@ -160,20 +160,20 @@ public final class MMWCConfig {
                 swordAllowlist = builder
                     .comment(
                         "Items that should count as swords for Swordsman/Santoryu/Nitoryu.",
-                        "This shared sword allowlist also applies to Cart Addon\'s Santoryu mouth slot.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "This shared sword allowlist also applies to Cart Addon's Santoryu mouth slot.",
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("swordsman_santoryu_nitoryu_items", Collections.emptyList(), o -> o instanceof String);
 
                 bluntAllowlist = builder
                     .comment(
                         "Items that should count as blunt weapons for Hasshoken/Bludgeon.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("hasshoken_bludgeon_items", Collections.emptyList(), o -> o instanceof String);
 
                 dualAxeAllowlist = builder
                     .comment(
                         "Items that should count as axes for Cart Addon Double Axe style.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("dual_axe_items", Collections.emptyList(), o -> o instanceof String);
 
                 // Within the allowlists section, only dual axe, dagger, greatsword and spear have
@@ -182,25 +182,25 @@ public final class MMWCConfig {
                 dualAxeBlacklist = builder
                     .comment(
                         "Items that should NOT count as axes for Cart Addon Double Axe style.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("dual_axe_blacklist", Collections.emptyList(), o -> o instanceof String);
 
 					daggerAllowlist = builder
 				        .comment(
 				            "Items that should count as daggers for Cart Addon Dagger style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("dagger_items", Collections.emptyList(), o -> o instanceof String);
 
 					daggerBlacklist = builder
 				        .comment(
 				            "Items that should NOT count as daggers for Cart Addon Dagger style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("dagger_blacklist", Collections.emptyList(), o -> o instanceof String);
 
 				twinBarrelAllowlist = builder
 				        .comment(
 				            "Items that should count as guns for Cart Addon Twin Barrel style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("twin_barrel_items", Collections.emptyList(), o -> o instanceof String);
 
                 // This key is separate from swordsman_santoryu_nitoryu_items. Its own text says it
@@ -209,31 +209,31 @@ public final class MMWCConfig {
                     .comment(
                         "Extra items that should count as the third sword (mouth slot) for Cart Addon Santoryu.",
                         "This is a mouth-slot-specific override on top of normal swords and the shared sword allowlist above.",
-                        "Use registry names like \'modid:itemid\'.")
+                        "Use registry names like 'modid:itemid'.")
                     .defineList("santoryu_third_sword_items", Collections.emptyList(), o -> o instanceof String);
 
 					greatswordAllowlist = builder
 				        .comment(
 				            "Items that should count as greatswords for Cart Addon Great Blade style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("greatsword_items", Collections.emptyList(), o -> o instanceof String);
 
 					greatswordBlacklist = builder
 				        .comment(
 				            "Items that should NOT count as greatswords for Cart Addon Great Blade style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("greatsword_blacklist", Collections.emptyList(), o -> o instanceof String);
 
 					spearAllowlist = builder
 				        .comment(
 				            "Items that should count as spears for Cart Addon Spear style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("spear_items", Collections.emptyList(), o -> o instanceof String);
 
 					spearBlacklist = builder
 				        .comment(
 				            "Items that should NOT count as spears for Cart Addon Spear style.",
-				            "Use registry names like \'modid:itemid\'.")
+				            "Use registry names like 'modid:itemid'.")
 				        .defineList("spear_blacklist", Collections.emptyList(), o -> o instanceof String);
 
             //  Close allowlist group
