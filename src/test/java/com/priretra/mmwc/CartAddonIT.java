@@ -28,7 +28,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsBase;
 import xyz.pixelatedw.mineminenomi.init.ModI18n;
 import xyz.pixelatedw.mineminenomi.init.ModItems;
 
-/** J7 (Ryusoken), J9, J13, J14 and J15: the Cart Addon and Curios mixins. */
+/** The Cart Addon and Curios mixins: Ryusoken, Genkotsu Meteor, weapon requirements, item types, mouth slot. */
 public class CartAddonIT extends HostTest {
     private static final String KNUCKLES = "examplemod:knuckles";
 

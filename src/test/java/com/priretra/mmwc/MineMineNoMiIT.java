@@ -42,7 +42,7 @@ import xyz.pixelatedw.mineminenomi.items.weapons.ClimaTactItem;
 import xyz.pixelatedw.mineminenomi.quests.objectives.SharedHitChecks;
 import xyz.pixelatedw.mineminenomi.quests.objectives.SharedKillChecks;
 
-/** J6, J7 (Brawler, Black Leg), J8, J10, J11 and J12: the Mine Mine no Mi mixins and ClimaTactProxy. */
+/** The Mine Mine no Mi mixins and ClimaTactProxy: weapon types, unarmed passives, punches, quests, Art of Weather. */
 public class MineMineNoMiIT extends HostTest {
     private static final String KNUCKLES = "examplemod:knuckles";
     private static final String STAFF = "examplemod:staff";

@@ -16,7 +16,7 @@ import java.util.Scanner;
 
 import org.junit.Test;
 
-/** J1 (the mod loads and its config file) and J5 (the mixins apply). */
+/** The mod loads and writes its config file, and the mixins apply. */
 public class ModLoadingIT extends HostTest {
     private static final String[][] MIXIN_TARGETS = {
         {"ArtOfWeatherHelperMixin", "xyz.pixelatedw.mineminenomi.abilities.artofweather.ArtOfWeatherHelper"},

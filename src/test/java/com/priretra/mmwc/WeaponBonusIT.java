@@ -27,7 +27,7 @@ import xyz.pixelatedw.mineminenomi.api.helpers.FightingStyleHelper;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsBase;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsCapability;
 
-/** J2 (bonus keys on equip), J3 (attribute modifiers) and J4 (bonus tooltips), with Cart Addon. */
+/** Bonus keys on equip, attribute modifiers and bonus tooltips, with Cart Addon. */
 public class WeaponBonusIT extends HostTest {
     private static final String SWORDSMAN_WHITELIST = "weapons.swordsman.item_whitelist";
 

@@ -10,7 +10,7 @@ import net.minecraftforge.fml.ModList;
 
 import org.junit.Test;
 
-/** J5 in a JVM of its own, where Cart Addon and Curios are absent (see the pom's executions). */
+/** The mixins in a JVM of its own, where Cart Addon and Curios are absent (see the pom's executions). */
 public class WithoutAddonsIT extends HostTest {
     @Test
     public void theModLoadsWithoutTheAddonsMixinsAndTheOthersStillApply() throws Exception {

@@ -17,7 +17,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsBase;
 
-/** J2, J4 and J15 in a JVM of its own, where Curios is present and Cart Addon absent. */
+/** Bonuses, tooltips and the mouth slot in a JVM of its own, where Curios is present and Cart Addon absent. */
 public class WithoutCartAddonIT extends HostTest {
     @Test
     public void onlyTheSwordsmanBonusAndLineAreGiven() {
